@@ -2,6 +2,7 @@ package com.selsaria.labs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -33,12 +34,16 @@ public class Doctors_List extends Activity {
         lv = (ListView) findViewById(R.id.listView);
         myAppAdapter = new CustomAdapter_Doctors(My_Constants.all_Doctors, Doctors_List.this);
         lv.setAdapter(myAppAdapter);
-        // Item clicks are received but do nothing.
+        // A tap shows that doctor. The adapter filters My_Constants.all_Doctors itself, so the
+        // position still holds after a search.
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int pos, long id) {
-
+                Intent intent = new Intent(Doctors_List.this, ServicesDetails_Activity.class);
+                intent.putExtra("type", 1);
+                intent.putExtra("position", pos);
+                startActivity(intent);
             }
         });
 

@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.selsaria.labs.Utilites.My_Constants;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +45,7 @@ public class PostFeedBack extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        return POST("http://203.0.113.10:91/api/ERP/FeedBack");
+        return POST(My_Constants.guestFeedBackURL);
 
     }
 

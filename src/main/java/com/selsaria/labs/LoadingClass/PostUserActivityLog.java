@@ -54,7 +54,7 @@ public class PostUserActivityLog extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        return POST(My_Constants.guestFeedBackURL);
+        return POST(My_Constants.userActivityLogURL);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class FishNameComparator implements Comparator<Model_Location> {
 
     @Override
     public int compare(Model_Location fruit1, Model_Location fruit2) {
-        return fruit1.get_Distance_data().compareTo(fruit2.get_Distance_data());
+        return Double.compare(Double.parseDouble(fruit1.get_Distance_data()), Double.parseDouble(fruit2.get_Distance_data()));
     }
 
 }
