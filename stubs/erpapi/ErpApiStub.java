@@ -19,8 +19,6 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.*;
-import java.nio.ByteBuffer;
-import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.time.*;
@@ -358,15 +356,9 @@ public class ErpApiStub {
 
     private static String p(Map<String, String> q, String name) { return q.getOrDefault(name.toLowerCase(Locale.ROOT), "").trim(); }
 
-    /** The POST body as a JSON object: UTF-8, or ISO-8859-1 (what the app's StringEntity sends) when not valid UTF-8. */
+    /** The POST body, read as UTF-8 as JSON is, as a JSON object. */
     private static JSONObject record(HttpExchange ex) throws IOException {
-        byte[] bytes = ex.getRequestBody().readAllBytes();
-        String text;
-        try {
-            text = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString();
-        } catch (CharacterCodingException e) {
-            text = new String(bytes, StandardCharsets.ISO_8859_1);
-        }
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         try {
             return new JSONObject(text);
         } catch (Exception e) {

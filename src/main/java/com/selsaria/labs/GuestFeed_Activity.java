@@ -15,7 +15,7 @@ import com.selsaria.labs.Utilites.ConnectionDetector;
  */
 public class GuestFeed_Activity extends Activity implements View.OnClickListener {
     EditText et_name, et_contectNo, et_city, et_subject, et_message, et_country;
-    String str_name = "", str_contectNo = "", str_city = "Lhr", str_subject = "", str_message = "", str_country = "";
+    String str_name = "", str_contectNo = "", str_city = "", str_subject = "", str_message = "", str_country = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,8 @@ public class GuestFeed_Activity extends Activity implements View.OnClickListener
      *****/
     void fun_SentFeed() {
         // Each field is checked on its own, so every empty field shows its error in a single pass
-        // instead of stopping at the first.
+        // instead of stopping at the first. Values from an earlier send are dropped first.
+        str_name = str_contectNo = str_city = str_subject = str_message = str_country = "";
         if (et_name.getText().toString().length() > 0) {
             str_name = et_name.getText().toString();
         } else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class ServicesDetails_Activity extends Activity
             // The speciality is parsed as HTML twice. The first pass turns escaped entities back
             // into markup, and the second renders that markup.
             Spanned  html = Html.fromHtml(Html.fromHtml(My_Constants.all_Doctors.get(position).get_Speciality()).toString()) ;
-            tv_description.setText(""+html+"\n"+"\n"+ My_Constants.all_Doctors.get(position).get_EmployeeCategoryName());
+            tv_description.setText(TextUtils.concat(html, "\n\n"+ My_Constants.all_Doctors.get(position).get_EmployeeCategoryName()));
             String path=""+ My_Constants.all_Doctors.get(position).get_Path().replace("\\", "/");
             imageLoader.DisplayImage(path, iv_img);
         }

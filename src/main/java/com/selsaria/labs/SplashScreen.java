@@ -36,6 +36,7 @@ public class SplashScreen extends Activity {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.READ_EXTERNAL_STORAGE};
     String permissionss = "";
+    boolean permissionsAsked;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -127,8 +128,8 @@ public class SplashScreen extends Activity {
 
 
     /**
-     * Returns true only if all four permissions are granted. Otherwise it requests just the
-     * missing ones and returns false.
+     * Returns true if all four permissions are granted, or once they have been asked for. Otherwise
+     * it requests just the missing ones, once, and returns false.
      */
     private boolean checkPermissions() {
         int result;
@@ -140,7 +141,8 @@ public class SplashScreen extends Activity {
                 listPermissionsNeeded.add(p);
             }
         }
-        if (!listPermissionsNeeded.isEmpty()) {
+        if (!listPermissionsNeeded.isEmpty() && !permissionsAsked) {
+            permissionsAsked = true;
             ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), MULTIPLE_PERMISSIONS);
             return false;
         }
@@ -151,8 +153,8 @@ public class SplashScreen extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case MULTIPLE_PERMISSIONS: {
-                // Rechecks every permission instead of reading grantResults. If any is still
-                // missing, the request is raised again.
+                // The user has answered the one request, so checkPermissions asks no more and the
+                // app goes on with what was granted.
                 if (checkPermissions()) {
                     boolean value=mysavePrefs.getLoginSave();
                     if (value)

@@ -195,6 +195,8 @@ Uri  path = FileProvider.getUriForFile(this, "com.selsaria.labs.provider", pdfFi
      * progress timer and closes the dialog.
      */
     private class DownloadFile extends AsyncTask<String, Void, Void>{
+        // This task's own file: filename_ may name another report by the time it finishes.
+        String fileName;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -211,10 +213,13 @@ Uri  path = FileProvider.getUriForFile(this, "com.selsaria.labs.provider", pdfFi
             if (!dir.exists()) {
                 dir.mkdir();
             }
-            File  file = new File(dir, filename_);
+            File  file = new File(dir, fileName);
             // Existence is checked again because the download may not have produced the file.
             if (file.exists()) {
-                funview(filename_);
+                funview(fileName);
+            }
+            else {
+                Toast.makeText(getApplicationContext(), "Report could not be downloaded", Toast.LENGTH_SHORT).show();
             }
            // The timer has to be cancelled here, or it keeps posting updates after the dialog
            // closes.
@@ -226,6 +231,7 @@ Uri  path = FileProvider.getUriForFile(this, "com.selsaria.labs.provider", pdfFi
         protected Void doInBackground(String... f_url) {
             String path_url = f_url[0];
             String filename_url = f_url[1];
+            fileName = filename_url;
 
             String path = Environment.getExternalStorageDirectory().toString();
             File  dir = new File(path, "GenomeLabReports");
@@ -256,6 +262,8 @@ Uri  path = FileProvider.getUriForFile(this, "com.selsaria.labs.provider", pdfFi
         text_title1.setText(title);
         tv_progress =(TextView)dialog.findViewById(R.id.tv_progress);
         myProgress = 0;
+        // A timer left by an earlier download whose dialog was closed stops here.
+        if (Timer_task != null) Timer_task.cancel();
         Timer_task= new Timer();
         // Fake progress: advances the bar every 700 ms while the download runs
         Timer_task.scheduleAtFixedRate(new TimerTask() {
@@ -268,8 +276,8 @@ Uri  path = FileProvider.getUriForFile(this, "com.selsaria.labs.provider", pdfFi
                         tv_progress .setText(""+myProgress+"/100");
                         pg.setProgress(myProgress);
                         // Progress is time-based, not tied to bytes. At +3 every 700 ms it reaches
-                        // 99 after 33 ticks, about 23 s.
-                        myProgress=myProgress+3;
+                        // 99 after 33 ticks, about 23 s, and stays there.
+                        myProgress=Math.min(myProgress+3, 99);
                     }
                 });
             }

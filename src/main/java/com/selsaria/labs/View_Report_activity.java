@@ -480,9 +480,11 @@ public class View_Report_activity extends AppCompatActivity implements  Recycler
         tv_progress = (TextView) dialog.findViewById(R.id.tv_progress);
         // The counter restarts at zero for each download dialog.
         myProgress = 0;
+        // A timer left by an earlier download whose dialog was closed stops here.
+        if (Timer_task != null) Timer_task.cancel();
         Timer_task = new Timer();
         // Progress is simulated and not tied to bytes received. It rises by 3 every 700 ms, so it
-        // reads 30 after 10 ticks (7 s). The bar stops at its max of 100.
+        // reads 30 after 10 ticks (7 s), and it stops at 99.
         Timer_task.scheduleAtFixedRate(new TimerTask() {
 
             @Override
@@ -494,7 +496,7 @@ public class View_Report_activity extends AppCompatActivity implements  Recycler
                     public void run() {
                         tv_progress.setText(myProgress+ "/100");
                         pg.setProgress(myProgress);
-                        myProgress = myProgress + 3;
+                        myProgress = Math.min(myProgress + 3, 99);
                     }
                 });
             }
@@ -579,9 +581,8 @@ public class View_Report_activity extends AppCompatActivity implements  Recycler
                 Log.d("AdvanceFilter", "patient :" +p_name);
 
                 // The date parameters are left empty, so an advanced search ignores the chosen
-                // range. Only the patient name has spaces encoded as %20; the other fields are
-                // sent as typed.
-                new JSON_ViewAdminReports(View_Report_activity.this,1).execute(My_Constants.viewAdminReportsUrl+ My_Constants.all_Login_Data.get(0).get_PartyLocationId()+ "&fromDate=&toDate=&ExtRef=" + ext_ref_text + "&IntRef=" + int_ref_text + "&PatientOrderNo=" + order + "&PatientName=" + p_name.replaceAll(" ","%20") +"&Mobile=");
+                // range. Each field is URL-encoded, so spaces, "&" or "#" stay inside its value.
+                new JSON_ViewAdminReports(View_Report_activity.this,1).execute(My_Constants.viewAdminReportsUrl+ My_Constants.all_Login_Data.get(0).get_PartyLocationId()+ "&fromDate=&toDate=&ExtRef=" + Uri.encode(ext_ref_text) + "&IntRef=" + Uri.encode(int_ref_text) + "&PatientOrderNo=" + Uri.encode(order) + "&PatientName=" + Uri.encode(p_name) +"&Mobile=");
 
 
 
@@ -596,6 +597,8 @@ public class View_Report_activity extends AppCompatActivity implements  Recycler
      * progress dialog before the download and opens the file afterwards.
      */
     private class DownloadFile extends AsyncTask<String, Void, Void> {
+        // This task's own file: filename_ may name another report by the time it finishes.
+        String fileName;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -615,10 +618,13 @@ public class View_Report_activity extends AppCompatActivity implements  Recycler
             if (!file.exists()) {
                 file.mkdir();
             }
-            File file2 = new File(file, filename_);
-            // If no file exists after the task, the dialog just closes and nothing opens.
+            File file2 = new File(file, fileName);
+            // If no file exists after the task, nothing opens and a toast says so.
             if(file2.exists()){
-                funview(filename_);
+                funview(fileName);
+            }
+            else {
+                Toast.makeText(View_Report_activity.this, "Report could not be downloaded", Toast.LENGTH_SHORT).show();
             }
             // The timer must be cancelled here. Otherwise it keeps posting progress updates after
             // the dialog is gone.
@@ -635,6 +641,7 @@ public class View_Report_activity extends AppCompatActivity implements  Recycler
             // ArrayIndexOutOfBoundsException.
             String fileUrl = strings[0];
             String filenameC = strings[1];
+            fileName = filenameC;
             String root_sd = Environment.getExternalStorageDirectory().toString();
             File file =  new File (root_sd, "GenomeLabReports");
             if (!file.exists()) {

@@ -153,8 +153,9 @@ public class Web_View_activity extends Activity {
             super.onPageStarted(view, url, favicon);
 
             try {
-                // A new dialog is made on every page start. The field then refers only to the
-                // latest one, and onPageFinished dismisses only that one.
+                // A new dialog is made on every page start, so the one still showing for an
+                // earlier page is closed first; onPageFinished dismisses the latest.
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(Web_View_activity.this);
                 progressDialog.setMessage("Loading ...");
                 progressDialog.setCancelable(true);
@@ -232,6 +233,13 @@ public class Web_View_activity extends Activity {
     }
     private FrameLayout mTargetView;
     private FrameLayout mContentView;
+    @Override
+    protected void onDestroy() {
+        // A page still loading when the screen closes leaves its dialog showing.
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

@@ -39,7 +39,8 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * Each test gets its own ERP API stand-in with My_Constants pointed at it, fresh shared lists, the
- * permissions SplashScreen asks for, and AsyncTasks that run as soon as the main looper idles.
+ * permissions SplashScreen asks for, a stand-in Android Keystore, and AsyncTasks that run as soon
+ * as the main looper idles.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -54,6 +55,7 @@ public abstract class AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        TestKeyStore.install();
         // FileProvider keeps the roots it resolved in a static cache; each test has new storage.
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         My_Constants.all_Login_Data = new ArrayList<>();

@@ -1,11 +1,13 @@
 package com.selsaria.labs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import com.selsaria.labs.LoadingClass.PostUserActivityLog;
+import com.selsaria.labs.Utilites.My_Constants;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,13 +25,13 @@ public class FeedbackTest extends AppTestBase {
         menu(signIn("patient1", "patient123"), 5);
         FeedBAck_Activity feedback = follow(FeedBAck_Activity.class);
         type(feedback, R.id.editText, "Report timing");
-        type(feedback, R.id.editText_1, "Reports came quickly.");
+        type(feedback, R.id.editText_1, "Reports came quickly. شکریہ");
         tap(feedback.findViewById(R.id.layout_botm));
 
         JSONObject record = stub.feedback.get(0);
         assertEquals("Ayesha Khan", record.optString("PersonName"));
         assertEquals("Report timing", record.optString("SubjectText"));
-        assertEquals("Reports came quickly.", record.optString("MessageText"));
+        assertEquals("Reports came quickly. شکریہ", record.optString("MessageText"));
         assertEquals("Save successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
     }
@@ -49,7 +51,7 @@ public class FeedbackTest extends AppTestBase {
     }
 
     void fillGuestForm(GuestFeed_Activity guest) {
-        type(guest, R.id.editText, "Usman Ali");
+        type(guest, R.id.editText, "Usman Ali عثمان");
         type(guest, R.id.editText_1, "Multan");
         type(guest, R.id.editText_2, "03001231234");
         type(guest, R.id.editText_3, "Home collection");
@@ -65,7 +67,7 @@ public class FeedbackTest extends AppTestBase {
         tap(guest.findViewById(R.id.layout_botm));
 
         JSONObject record = stub.feedback.get(0);
-        assertEquals("Usman Ali", record.optString("PersonName"));
+        assertEquals("Usman Ali عثمان", record.optString("PersonName"));
         assertEquals("Multan", record.optString("PersonCity"));
         assertEquals("03001231234", record.optString("PersonContactNo"));
         assertEquals("Pakistan", record.optString("PersonCountry"));
@@ -81,7 +83,32 @@ public class FeedbackTest extends AppTestBase {
         type(guest, R.id.editText, "");
         tap(guest.findViewById(R.id.layout_botm));
         assertEquals("Enter Name", error(guest, R.id.editText));
+
+        fillGuestForm(guest);
+        type(guest, R.id.editText_1, "");
+        tap(guest.findViewById(R.id.layout_botm));
+        assertEquals("Enter City", error(guest, R.id.editText_1));
         assertTrue(stub.requests.isEmpty());
+    }
+
+    @Test
+    public void feedbackThatIsNotTakenKeepsTheScreenOpen() {
+        menu(signIn("patient1", "patient123"), 5);
+        FeedBAck_Activity feedback = follow(FeedBAck_Activity.class);
+        menu(guestMain(), 5);
+        GuestFeed_Activity guest = follow(GuestFeed_Activity.class);
+        My_Constants.guestFeedBackURL = "http://127.0.0.1:1/api/ERP/FeedBack";
+
+        type(feedback, R.id.editText, "Report timing");
+        type(feedback, R.id.editText_1, "Reports came quickly.");
+        tap(feedback.findViewById(R.id.layout_botm));
+        assertEquals("Feedback not sent, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+
+        fillGuestForm(guest);
+        tap(guest.findViewById(R.id.layout_botm));
+        assertEquals("Feedback not sent, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(guest.isFinishing());
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.selsaria.labs.Utilites.My_Constants;
+
 import org.junit.Test;
 
 public class ListScreensTest extends AppTestBase {
@@ -72,6 +74,21 @@ public class ListScreensTest extends AppTestBase {
     }
 
     @Test
+    public void aListThatCantBeLoadedOpensEmpty() {
+        String down = "http://127.0.0.1:1/api/ERP/";
+        My_Constants.ourServicesUrl = down + "Services";
+        My_Constants.ourDoctorsUrl = down + "Doctors";
+        My_Constants.collectionPointsUrl = down + "CollectionPoints";
+        Main_View_Activity main = guestMain();
+        menu(main, 0);
+        assertEquals(0, list(follow(Services_List.class)).getAdapter().getCount());
+        menu(main, 1);
+        assertEquals(0, list(follow(Doctors_List.class)).getAdapter().getCount());
+        menu(main, 3);
+        assertEquals(0, list(follow(Location_List.class)).getAdapter().getCount());
+    }
+
+    @Test
     public void testPricesAndTheirSearch() {
         menu(guestMain(), 2);
         PriceTest_List prices = follow(PriceTest_List.class);
@@ -111,6 +128,8 @@ public class ListScreensTest extends AppTestBase {
         search(points, "dha");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("DHA", rowText(list, 0, R.id.tv_adress));
+        search(points, "johar town");
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
@@ -120,6 +139,8 @@ public class ListScreensTest extends AppTestBase {
         ListView list = list(points);
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("000 km", rowText(list, 0, R.id.tv_distance).trim());
+        assertEquals(My_Constants.all_CollectionPoints.get(0).get_Latitude(), My_Constants.locations.get(0).latitude, 0);
+        assertEquals(My_Constants.all_CollectionPoints.get(0).get_Longitude(), My_Constants.locations.get(0).longitude, 0);
         search(points, "model");
         assertEquals(1, list.getAdapter().getCount());
         search(points, "");

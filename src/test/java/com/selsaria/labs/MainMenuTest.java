@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -16,6 +19,14 @@ public class MainMenuTest extends AppTestBase {
         menu(main, entry);
         Intent next = shadowOf(app).getNextStartedActivity();
         return next.getComponent().getShortClassName();
+    }
+
+    @Test
+    public void aRecycledMenuCellShowsItsOwnEntry() {
+        GridView grid = (GridView) guestMain().findViewById(R.id.gridView);
+        View first = grid.getAdapter().getView(0, null, grid);
+        View recycled = grid.getAdapter().getView(1, first, grid);
+        assertEquals("Our Doctors", ((TextView) recycled.findViewById(R.id.grid_item_label)).getText().toString());
     }
 
     @Test

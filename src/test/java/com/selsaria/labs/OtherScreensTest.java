@@ -3,12 +3,15 @@ package com.selsaria.labs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,6 +22,7 @@ import com.selsaria.labs.Utilites.CityListDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class OtherScreensTest extends AppTestBase {
 
@@ -50,6 +54,22 @@ public class OtherScreensTest extends AppTestBase {
         WebView webView = (WebView) screen.findViewById(R.id.webView1);
         assertEquals("https://docs.google.com/gview?embedded=true&url=" + stub.baseUrl() + "/Reports/PatientReport/2001.pdf",
                 shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void eachPageStartClosesTheLastLoadingDialogAndSoDoesClosingTheScreen() {
+        ActivityController<Web_View_activity> controller = Robolectric.buildActivity(Web_View_activity.class,
+                new Intent(app, Web_View_activity.class).putExtra("url", stub.baseUrl() + "/Reports/PatientReport/2001.pdf")).setup();
+        Web_View_activity screen = controller.get();
+        WebViewClient client = shadowOf(screen.webview).getWebViewClient();
+        client.onPageStarted(screen.webview, "https://docs.google.com/first", null);
+        ProgressDialog first = screen.progressDialog;
+        client.onPageStarted(screen.webview, "https://docs.google.com/second", null);
+        assertFalse(first.isShowing());
+        ProgressDialog second = screen.progressDialog;
+        assertTrue(second.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(second.isShowing());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.selsaria.labs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.selsaria.labs.LoadingClass.JSON_assets;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -119,11 +122,15 @@ public class ReportsTest extends AppTestBase {
         View_Report_activity screen = reportsOf("partner1", "partner123");
         ListView list = (ListView) screen.findViewById(R.id.lisviewdata);
         assertEquals(4, list.getAdapter().getCount());
+        View alertRow = null;
         for (int i = 0; i < 4; i++) {
             View row = list.getAdapter().getView(i, null, list);
             boolean alert = ((TextView) row.findViewById(R.id.orderNo)).getText().toString().equals("PO-2024-2002");
             assertEquals(alert ? View.VISIBLE : View.GONE, row.findViewById(R.id.alert).getVisibility());
+            if (alert) alertRow = row;
         }
+        View recycled = list.getAdapter().getView(0, alertRow, list);
+        assertEquals(View.GONE, recycled.findViewById(R.id.alert).getVisibility());
         assertEquals("2024-11-05", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.date)).getText().toString());
 
         tap(screen.findViewById(R.id.advance_filter));
@@ -160,6 +167,24 @@ public class ReportsTest extends AppTestBase {
         tests.performItemClick(null, 1, 0);
         idle();
         assertReportShown("2001_2.pdf");
+    }
+
+    @Test
+    public void aReportThatCantBeDownloadedIsNotKeptOrOpened() {
+        View_Report_activity screen = reportsOf("partner1", "partner123");
+        tapRow(screen, 3, R.id.deatils);
+        View_ReportDetails_activity details = follow(View_ReportDetails_activity.class);
+        stub.stop();
+
+        tapRow(screen, 3, R.id.viewReports);
+        assertEquals("Report could not be downloaded", ShadowToast.getTextOfLatestToast());
+        ((ListView) details.findViewById(R.id.lvExp)).performItemClick(null, 1, 0);
+        idle();
+        assertEquals("Report could not be downloaded", ShadowToast.getTextOfLatestToast());
+
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "GenomeLabReports/2001.pdf").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "GenomeLabReports/2001_2.pdf").exists());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.selsaria.labs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +40,9 @@ public class SignInTest extends AppTestBase {
         assertTrue(prefs.getLoginSave());
         assertEquals("Patient1", prefs.getSaveEmial());
         assertTrue(prefs.getLoginDetails().contains("\"Validate\":true"));
+        String stored = app.getSharedPreferences("LoginDate", Context.MODE_PRIVATE).getString("strPassword", "");
+        assertFalse(stored, stored.isEmpty() || stored.contains("patient123"));
+        assertEquals("patient123", ((EditText) signInScreen().findViewById(R.id.ed_password)).getText().toString());
     }
 
     @Test
@@ -102,6 +106,8 @@ public class SignInTest extends AppTestBase {
         follow(Main_View_Activity.class);
         assertEquals("301", My_Constants.all_Login_Data.get(0).get_PartyLocationId());
         assertEquals("partner1", app.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("email", ""));
+        String stored = app.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("password", "");
+        assertFalse(stored, stored.isEmpty() || stored.contains("partner123"));
         assertTrue(app.getSharedPreferences("Login", Context.MODE_PRIVATE).getBoolean("is_save", false));
         assertTrue(app.getSharedPreferences("AllLoginData", Context.MODE_PRIVATE).getString("SaveData", "").contains("partner1"));
     }

@@ -3,8 +3,11 @@ package com.selsaria.labs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.selsaria.labs.Utilites.My_Constants;
 
@@ -20,6 +23,19 @@ public class StartTest extends AppTestBase {
         Main_View_Activity main = follow(Main_View_Activity.class);
         assertFalse(main.is_Login);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void deniedPermissionsAreAskedOnceThenTheSplashGoesOn() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SplashScreen splash = launch(SplashScreen.class, new Intent(app, SplashScreen.class));
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        assertEquals(2, asked.length);
+        splash.onRequestPermissionsResult(SplashScreen.MULTIPLE_PERMISSIONS, asked,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        splash.mythread.join();
+        idle();
+        assertFalse(follow(Main_View_Activity.class).is_Login);
     }
 
     @Test

@@ -31,8 +31,8 @@ public class Adapter_MainManu extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View gridView;
-		// Label and image are bound only when a view is inflated. A recycled convertView is
-		// returned unchanged, showing what it was given before.
+		// A view is inflated only when none is recycled; label and image are bound to every view,
+		// so a recycled one shows its new position.
 		if (convertView == null) {
 
 			gridView = new View(context);
@@ -40,25 +40,20 @@ public class Adapter_MainManu extends BaseAdapter {
 			// get layout from main_grideview_item.xml
 			gridView = inflater.inflate(R.layout.main_grideview_item, null);
 
-			// set value into textview
-			TextView textView = (TextView) gridView
-					.findViewById(R.id.grid_item_label);
-			textView.setText(mobileValues[position]);
-
-
-
-
-			// set image based on position
-			ImageView imageView = (ImageView) gridView
-					.findViewById(R.id.grid_item_image);
-
-			imageView.setImageResource(img_array[position]);
-
-
-
 		} else {
 			gridView = (View) convertView;
 		}
+
+		// set value into textview
+		TextView textView = (TextView) gridView
+				.findViewById(R.id.grid_item_label);
+		textView.setText(mobileValues[position]);
+
+		// set image based on position
+		ImageView imageView = (ImageView) gridView
+				.findViewById(R.id.grid_item_image);
+
+		imageView.setImageResource(img_array[position]);
 
 		return gridView;
 

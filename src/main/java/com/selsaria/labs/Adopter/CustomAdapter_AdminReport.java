@@ -90,14 +90,14 @@ public class CustomAdapter_AdminReport extends ArrayAdapter<Model_Admin_Reports>
         Log.d("devUpdate", "Tests in adapter:"+dataModel.get_Tests());
         String partyRefNo="";
         // A null reference here is shown as "N/A".
-        if(dataModel.get_PartyRefNo()==null||dataModel.get_PartyRefNo()=="null") {
+        if(dataModel.get_PartyRefNo()==null||"null".equals(dataModel.get_PartyRefNo())) {
             partyRefNo="N/A";
         }
         else {
             partyRefNo=dataModel.get_PartyRefNo();
         }
         String internalRefNo="";
-        if(dataModel.getInternalRefNo()==null||dataModel.getInternalRefNo()=="null") {
+        if(dataModel.getInternalRefNo()==null||"null".equals(dataModel.getInternalRefNo())) {
             internalRefNo="N/A";
         }
         else {
@@ -115,11 +115,14 @@ public class CustomAdapter_AdminReport extends ArrayAdapter<Model_Admin_Reports>
         viewHolder.P_name.setText(dataModel.get_PatientName());
         viewHolder.age.setText(dataModel.get_PatientAge());
         String alerts=dataModel.getAlerts();
-        // Visibility is only ever set to VISIBLE here. A row without alerts keeps the visibility
-        // its view already had: the layout default, or a previous row's if recycled.
-        if(alerts!=null&&alerts!="null")
+        // Visibility is set on every bind, so a recycled view doesn't keep a previous row's alert.
+        if(alerts!=null&&!"null".equals(alerts))
         {
             viewHolder.alert.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            viewHolder.alert.setVisibility(View.GONE);
         }
 
         // Listeners are replaced on each bind so that a recycled view reports the position it now

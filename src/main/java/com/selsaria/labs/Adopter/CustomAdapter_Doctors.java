@@ -79,14 +79,14 @@ public class CustomAdapter_Doctors extends ArrayAdapter<Model_Doctors> {
         String name="";
         String qualification="";
         // A null name is shown as "N/A", and so are null qualification and speciality below.
-        if(dataModel.get_Name()==null||dataModel.get_Name()=="null") {
+        if(dataModel.get_Name()==null||"null".equals(dataModel.get_Name())) {
             name="N/A";
         }
         else {
             name=dataModel.get_Name();
         }
 
-        if(dataModel.get_Qualification()==null||dataModel.get_Qualification()=="null") {
+        if(dataModel.get_Qualification()==null||"null".equals(dataModel.get_Qualification())) {
             qualification="N/A";
         }
         else {
@@ -97,7 +97,7 @@ public class CustomAdapter_Doctors extends ArrayAdapter<Model_Doctors> {
 
         viewHolder.txtName.setText(name);
         String speciality="";
-        if(dataModel.get_Speciality()==null||dataModel.get_Speciality()=="null") {
+        if(dataModel.get_Speciality()==null||"null".equals(dataModel.get_Speciality())) {
             speciality="N/A";
         }
         else {

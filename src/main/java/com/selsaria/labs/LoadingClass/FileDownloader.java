@@ -45,6 +45,7 @@ public class FileDownloader {
                 per = ((float) downloadedSize / totalsize) * 100;
             }
             fileOutputStream.close();
+            return;
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -53,5 +54,8 @@ public class FileDownloader {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // Only a failed download gets here: it leaves no file behind, so the caller sees the report
+        // missing and a later tap fetches it again.
+        directory.delete();
     }
 }

@@ -54,9 +54,9 @@ public class JSON_CollectionsPoints extends AsyncTask<String, ArrayList<Model_Co
         mynwatchlist_json.clear();
         locations = new ArrayList<LatLng>();
         try {
-            // If Data is missing, the list stays empty. If CollectionPoints is missing,
-            // getJSONArray throws before any item is added.
-            json_obj = json.optJSONObject("Data");
+            // If the request failed or Data is missing, the list stays empty. If CollectionPoints
+            // is missing, getJSONArray throws before any item is added.
+            json_obj = json != null ? json.optJSONObject("Data") : null;
 
             if(json_obj != null) {
                 JSONArray json_arry = json_obj.getJSONArray("CollectionPoints");
@@ -81,7 +81,7 @@ public class JSON_CollectionsPoints extends AsyncTask<String, ArrayList<Model_Co
 
                     Log.d("near","Latlng"+json_index.optDouble("Longitude")+","+json_index.optDouble("Latitude"));
                     // locations gets one entry per point, in the same order as the returned list.
-                    locations.add(new LatLng(json_index.optDouble("Longitude"),json_index.optDouble("Latitude")));
+                    locations.add(new LatLng(json_index.optDouble("Latitude"),json_index.optDouble("Longitude")));
 
                     mynwatchlist_json.add(watch_json);
                 }

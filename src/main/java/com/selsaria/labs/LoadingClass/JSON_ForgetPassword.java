@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends the request at strings[0] and then shows a toast. The parsed response is not used.
+ * Sends the request at strings[0] and then shows the reply's message in a toast.
  */
 public class JSON_ForgetPassword extends AsyncTask<String, String, String> {
     Context activity;
@@ -32,11 +32,11 @@ public class JSON_ForgetPassword extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... strings) {
 
-        // The returned object is discarded, and doInBackground always returns an empty string.
-        getJSONFromUrl(strings[0]);
+        // With no readable reply the toast says that the server could not be reached.
+        JSONObject reply = getJSONFromUrl(strings[0]);
 
         Log.i("MyUrl", "Sign In :   "+ strings[0]);
-        return "" ;
+        return reply != null ? reply.optString("Message") : "Could not reach the server";
     }
 
     @Override

@@ -44,7 +44,6 @@ public class JSON_GoogleMapLocation extends AsyncTask<String, ArrayList<Model_Lo
     protected ArrayList<Model_Location> doInBackground(String... strings) {
         HttpHandler httpHandler = new HttpHandler();
         responseData = httpHandler.makeServiceCall(strings[0]);
-        responseData = responseData.replace(" ", "%20");
         Log.i("MyUrl", "Location :   "+ strings[0]);
         mynwatchlist_json = new ArrayList<Model_Location>();
         mynwatchlist_json.clear();
@@ -82,7 +81,7 @@ public class JSON_GoogleMapLocation extends AsyncTask<String, ArrayList<Model_Lo
                         double latpoint, lngpoint;
 
                         // Latitude and Longitude must be numeric strings. Otherwise parsing throws
-                        // NumberFormatException, which the JSONException catch does not handle.
+                        // NumberFormatException, caught below with JSONException.
                         latpoint = Double.parseDouble(json_index.optString("Latitude"));
                         lngpoint = Double.parseDouble(json_index.optString("Longitude"));
 
@@ -100,7 +99,7 @@ public class JSON_GoogleMapLocation extends AsyncTask<String, ArrayList<Model_Lo
                 }
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 

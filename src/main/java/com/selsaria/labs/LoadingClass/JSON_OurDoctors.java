@@ -47,13 +47,14 @@ public class JSON_OurDoctors extends AsyncTask<String, ArrayList<Model_Doctors>,
         JSONObject json = getJSONFromUrl(strings[0]);
 
         Log.i("MyUrl", "Doctors :   "+ strings[0]);
-        Log.i("MyUrl", "JSON watch:   "+ json.toString());
+        Log.i("MyUrl", "JSON watch:   "+ json);
         mynwatchlist_json = new ArrayList<Model_Doctors>();
         mynwatchlist_json.clear();
 
         try {
-            // If Data is missing, the list stays empty and no exception is thrown.
-            json_obj = json.optJSONObject("Data");
+            // If the request failed or Data is missing, the list stays empty and no exception is
+            // thrown.
+            json_obj = json != null ? json.optJSONObject("Data") : null;
 
             if(json_obj != null) {
                 // If Doctors is missing, this throws before any item is added. The catch below

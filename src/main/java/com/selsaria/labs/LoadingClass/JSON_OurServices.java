@@ -50,8 +50,8 @@ public class JSON_OurServices extends AsyncTask<String, ArrayList<Model_Services
 
         try {
             // getJSONObject throws JSONException when Data is missing. It is caught below, and the
-            // empty list is returned.
-            json_obj = json.getJSONObject("Data");
+            // empty list is returned, as it is when the request failed.
+            json_obj = json != null ? json.getJSONObject("Data") : null;
 
             if(json_obj != null) {
                 // If Services is missing, this throws before any item is added.

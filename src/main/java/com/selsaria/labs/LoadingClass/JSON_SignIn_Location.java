@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.selsaria.labs.Main_View_Activity;
 import com.selsaria.labs.Model.Model_Login;
+import com.selsaria.labs.Model.MysavePrefs;
 import com.selsaria.labs.R;
 import com.selsaria.labs.Utilites.My_Constants;
 import com.selsaria.labs.Utilites.ProgressBarHandler;
@@ -73,6 +74,8 @@ public class JSON_SignIn_Location extends AsyncTask<String, List<Model_Login>, L
 			} else {
 				Save_AlreadyLogin(false);
 			}
+		} else {
+			watch_json.set_Message("Could not reach the server");
 		}
 		mynwatchlist_json = new ArrayList<Model_Login>();
 		mynwatchlist_json.clear();
@@ -126,7 +129,7 @@ public class JSON_SignIn_Location extends AsyncTask<String, List<Model_Login>, L
 		sharedPreferences_form1 = activity.getSharedPreferences("Login", 0);
 		SharedPreferences.Editor editor = sharedPreferences_form1.edit();
 		editor.putString("email", Email);
-		editor.putString("password", password);
+		editor.putString("password", MysavePrefs.seal(password));
 		editor.commit();
 	}
 

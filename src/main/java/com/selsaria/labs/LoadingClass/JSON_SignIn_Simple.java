@@ -131,7 +131,7 @@ public class JSON_SignIn_Simple extends AsyncTask<String, List<Model_Login>, Lis
 
 			}
 		} else {
-			Toast.makeText(activity, "Invalid Login " , Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, json_Response == null ? "Could not reach the server" : "Invalid Login ", Toast.LENGTH_SHORT).show();
 		}
 	}
 

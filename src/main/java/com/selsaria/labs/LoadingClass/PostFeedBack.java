@@ -64,13 +64,15 @@ public class PostFeedBack extends AsyncTask<String, Void, String> {
             boolean status= jsonObject.optBoolean("Status");
             if(status){
                 Toast.makeText(context,"Save successfully",Toast.LENGTH_SHORT).show();
-
+                ((Activity) context).finish();
+                return;
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ((Activity) context).finish();
+        // Not taken: the screen stays open with what was typed, for another try.
+        Toast.makeText(context,"Feedback not sent, please try again",Toast.LENGTH_SHORT).show();
     }
 
     public String POST(String url) {
@@ -86,7 +88,7 @@ public class PostFeedBack extends AsyncTask<String, Void, String> {
 
             String json1 = "";
             json1 = json.toString();
-            StringEntity se = new StringEntity(json1);
+            StringEntity se = new StringEntity(json1, "UTF-8");
             httpPost.setEntity(se);
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json");
@@ -98,7 +100,7 @@ public class PostFeedBack extends AsyncTask<String, Void, String> {
                 result = "Did not work!";
             }
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", "" + e.getLocalizedMessage());
             result = "";
         }
         return result;

@@ -93,7 +93,7 @@ public class PostUserActivityLog extends AsyncTask<String, Void, String> {
 
             Log.i("postrespons_json", jsonobj);
 
-            StringEntity se = new StringEntity(jsonobj);
+            StringEntity se = new StringEntity(jsonobj, "UTF-8");
 
             // set httpPost Entity
             httpPost.setEntity(se);
@@ -115,7 +115,7 @@ public class PostUserActivityLog extends AsyncTask<String, Void, String> {
             }
         } catch (Exception e) {
             // Network, encoding and read failures all end here, leaving result as "".
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", "" + e.getLocalizedMessage());
         }
         return result;
 

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Posts the guest feedback form as JSON on a background thread and closes the calling screen once
- * a reply arrives. The execute() arguments are ignored.
+ * the server has taken it. The execute() arguments are ignored.
  */
 public class Post_Guest_FeedBack extends AsyncTask<String, Void, String> {
 
@@ -88,7 +88,7 @@ public class Post_Guest_FeedBack extends AsyncTask<String, Void, String> {
 
             Log.i("postrespons_json", jsonobj);
 
-            StringEntity se = new StringEntity(jsonobj);
+            StringEntity se = new StringEntity(jsonobj, "UTF-8");
 
             // set httpPost Entity
             httpPost.setEntity(se);
@@ -110,7 +110,7 @@ public class Post_Guest_FeedBack extends AsyncTask<String, Void, String> {
             }
         } catch (Exception e) {
             // Any failure leaves result as "", which onPostExecute then fails to parse.
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", "" + e.getLocalizedMessage());
         }
         return result;
 
@@ -124,8 +124,8 @@ public class Post_Guest_FeedBack extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String result) {
         Log.i("postrespons", "" + result);
 
-        // finish() sits after the try, so the screen closes in every case: a true Status, a false
-        // one, or an unparsable reply.
+        // The screen closes only on a true Status. A false one or an unparsable reply leaves it open
+        // with what was typed, and says so.
         try {
 
             /****** Creates a new JSONObject with name/value mappings from the JSON string. ********/
@@ -136,11 +136,13 @@ public class Post_Guest_FeedBack extends AsyncTask<String, Void, String> {
             boolean isValid = jsonObject.optBoolean("Status");
             if(isValid) {
                 Toast.makeText(context,"Save successfully.",Toast.LENGTH_SHORT).show();
+                ((Activity)context).finish();
+                return;
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-       ((Activity)context).finish();
+        Toast.makeText(context,"Feedback not sent, please try again",Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -26,18 +26,18 @@ public class My_Constants {
     public static List<Model_Login> all_Login_Data= new ArrayList<>();
     public static List<Model_viewReports> list_PatientReport= new ArrayList<>();
 
-    public static String url_signIn="http://erp-api.example/api/ERP/login?UserName=";
-    public static String viewClientReportsUrl="http://erp-api.example/api/ERP/PatientReport/?PatientId=";
-    public static String viewAdminReportsUrl="http://erp-api.example/api/ERP/GetPartyOrders?PartyLocationId=";
-    public static String partyOrderDetail="http://erp-api.example/api/ERP/GetPartyOrderDetail?PatientOrderId=";
-    public static String collectionPointsUrl="http://erp-api.example/api/ERP/CollectionPoints";
+    public static String url_signIn="https://erp-api.example/api/ERP/login?UserName=";
+    public static String viewClientReportsUrl="https://erp-api.example/api/ERP/PatientReport/?PatientId=";
+    public static String viewAdminReportsUrl="https://erp-api.example/api/ERP/GetPartyOrders?PartyLocationId=";
+    public static String partyOrderDetail="https://erp-api.example/api/ERP/GetPartyOrderDetail?PatientOrderId=";
+    public static String collectionPointsUrl="https://erp-api.example/api/ERP/CollectionPoints";
 
-    public static String ourDoctorsUrl="http://erp-api.example/api/ERP/Doctors";
-    public static String ourServicesUrl="http://erp-api.example/api/ERP/Services";
-    public static String forgetPasswordURL = "http://erp-api.example/api/ERP/ForgetPassword?UserName=";
-    public static String testListURL = "http://erp-api.example/api/ERP/TestListForLab";
-    public static String guestFeedBackURL = "http://erp-api.example/api/ERP/FeedBack";
-    public static String userActivityLogURL = "http://erp-api.example/api/ERP/UserActivityLog";
+    public static String ourDoctorsUrl="https://erp-api.example/api/ERP/Doctors";
+    public static String ourServicesUrl="https://erp-api.example/api/ERP/Services";
+    public static String forgetPasswordURL = "https://erp-api.example/api/ERP/ForgetPassword?UserName=";
+    public static String testListURL = "https://erp-api.example/api/ERP/TestListForLab";
+    public static String guestFeedBackURL = "https://erp-api.example/api/ERP/FeedBack";
+    public static String userActivityLogURL = "https://erp-api.example/api/ERP/UserActivityLog";
 
     public static ArrayList<Model_Location> all_LocationData = new ArrayList<>();
     public static ArrayList<Model_Location> all_LocationData_NearMe = new ArrayList<>();
