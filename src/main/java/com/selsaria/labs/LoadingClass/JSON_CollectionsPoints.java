@@ -35,8 +35,8 @@ public class JSON_CollectionsPoints extends AsyncTask<String, ArrayList<Model_Co
     InputStream is = null;
     JSONObject jObj = null, json_obj;
     String json = "";
-    ArrayList<Model_CollectionPoints> mynwatchlist_json;
-    Model_CollectionPoints watch_json;
+    ArrayList<Model_CollectionPoints> items;
+    Model_CollectionPoints item;
     ArrayList<LatLng> locations;
 
     public JSON_CollectionsPoints(Context activity) {
@@ -50,8 +50,8 @@ public class JSON_CollectionsPoints extends AsyncTask<String, ArrayList<Model_Co
 
         Log.i("MyUrl", "Doctors :   "+ strings[0]);
 
-        mynwatchlist_json = new ArrayList<Model_CollectionPoints>();
-        mynwatchlist_json.clear();
+        items = new ArrayList<Model_CollectionPoints>();
+        items.clear();
         locations = new ArrayList<LatLng>();
         try {
             // If the request failed or Data is missing, the list stays empty. If CollectionPoints
@@ -64,26 +64,26 @@ public class JSON_CollectionsPoints extends AsyncTask<String, ArrayList<Model_Co
                 // A malformed entry throws JSONException, and the entries added before it are
                 // kept.
                 for (int i = 0; i <json_arry.length() ; i++) {
-                    watch_json = new Model_CollectionPoints();
+                    item = new Model_CollectionPoints();
 
                     JSONObject json_index = json_arry.getJSONObject(i);
-                    watch_json.set_PartyName(json_index.optString("PartyName"));
-                    watch_json.set_PartyCode(json_index.optString("PartyCode"));
-                    watch_json.set_GST(json_index.optString("GST"));
-                    watch_json.set_Mobile1(json_index.optString("Mobile1"));
-                    watch_json.set_AddressDetail(json_index.optString("AddressDetail"));
-                    watch_json.set_AreaName(json_index.optString("AreaName"));
-                    watch_json.set_Longitude(json_index.optDouble("Longitude"));
-                    watch_json.set_Latitude(json_index.optDouble("Latitude"));
-                    watch_json.set_PartyId(json_index.optInt("PartyId"));
-                    watch_json.set_PartyLocationId(json_index.optInt("PartyLocationId"));
+                    item.set_PartyName(json_index.optString("PartyName"));
+                    item.set_PartyCode(json_index.optString("PartyCode"));
+                    item.set_GST(json_index.optString("GST"));
+                    item.set_Mobile1(json_index.optString("Mobile1"));
+                    item.set_AddressDetail(json_index.optString("AddressDetail"));
+                    item.set_AreaName(json_index.optString("AreaName"));
+                    item.set_Longitude(json_index.optDouble("Longitude"));
+                    item.set_Latitude(json_index.optDouble("Latitude"));
+                    item.set_PartyId(json_index.optInt("PartyId"));
+                    item.set_PartyLocationId(json_index.optInt("PartyLocationId"));
 
 
                     Log.d("near","Latlng"+json_index.optDouble("Longitude")+","+json_index.optDouble("Latitude"));
                     // locations gets one entry per point, in the same order as the returned list.
                     locations.add(new LatLng(json_index.optDouble("Latitude"),json_index.optDouble("Longitude")));
 
-                    mynwatchlist_json.add(watch_json);
+                    items.add(item);
                 }
 
                // My_Constants.locations is replaced only when Data is present.
@@ -93,7 +93,7 @@ public class JSON_CollectionsPoints extends AsyncTask<String, ArrayList<Model_Co
             e.printStackTrace();
         }
 
-        return mynwatchlist_json;
+        return items;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class JSON_CollectionsPoints extends AsyncTask<String, ArrayList<Model_Co
     }
 
     // tries the request up to three times; stops on cancel or on an I/O error
-    private InputStream my_loop(String url){
+    private InputStream requestWithRetries(String url){
         int count = 0;
         // is is a field, so calling this again on the same task returns the earlier stream without
         // a new request. The loop stops once a stream is obtained, after three completed attempts,
@@ -126,8 +126,8 @@ public class JSON_CollectionsPoints extends AsyncTask<String, ArrayList<Model_Co
         while (is == null) {
             try {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
-                HttpGet httpPost = new HttpGet(url);
-                HttpResponse httpResponse = httpClient.execute(httpPost);
+                HttpGet httpGet = new HttpGet(url);
+                HttpResponse httpResponse = httpClient.execute(httpGet);
                 if (httpResponse != null) {
                     HttpEntity httpEntity = httpResponse.getEntity();
                     is = httpEntity.getContent();
@@ -145,7 +145,7 @@ public class JSON_CollectionsPoints extends AsyncTask<String, ArrayList<Model_Co
     }
 
     public JSONObject getJSONFromUrl(String url) {
-        is = my_loop(url);
+        is = requestWithRetries(url);
 
         if (is != null) {
             try {

@@ -50,15 +50,15 @@ public class JSON_ForgetPassword extends AsyncTask<String, String, String> {
     }
 
     // tries the request up to three times; stops on cancel or on an I/O error
-    private InputStream my_loop(String url){
+    private InputStream requestWithRetries(String url){
         int count = 0;
         // is is a field, so a second call on the same task reuses the earlier stream. The loop
         // ends on success, on the third attempt, on cancel, or on an IOException.
         while (is == null) {
             try {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
-                HttpGet httpPost = new HttpGet(url);
-                HttpResponse httpResponse = httpClient.execute(httpPost);
+                HttpGet httpGet = new HttpGet(url);
+                HttpResponse httpResponse = httpClient.execute(httpGet);
                 if (httpResponse != null) {
                     HttpEntity httpEntity = httpResponse.getEntity();
                     is = httpEntity.getContent();
@@ -76,7 +76,7 @@ public class JSON_ForgetPassword extends AsyncTask<String, String, String> {
     }
 
     public JSONObject getJSONFromUrl(String url) {
-        is = my_loop(url);
+        is = requestWithRetries(url);
 
         if (is != null) {
             try {

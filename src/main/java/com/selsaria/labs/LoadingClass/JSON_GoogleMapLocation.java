@@ -25,11 +25,11 @@ public class JSON_GoogleMapLocation extends AsyncTask<String, ArrayList<Model_Lo
     Context activity;
     ProgressBarHandler mProgressBarHandler;
     InputStream is = null;
-    JSONObject jObj = null, json_obj,json_watch;
+    JSONObject jObj = null, json_obj,json_reply;
     String json = "";
     String responseData;
-    ArrayList<Model_Location> mynwatchlist_json;
-    Model_Location watch_json;
+    ArrayList<Model_Location> items;
+    Model_Location item;
     double latitude=0.0,longitude=0.0;
 
     /**
@@ -45,38 +45,38 @@ public class JSON_GoogleMapLocation extends AsyncTask<String, ArrayList<Model_Lo
         HttpHandler httpHandler = new HttpHandler();
         responseData = httpHandler.makeServiceCall(strings[0]);
         Log.i("MyUrl", "Location :   "+ strings[0]);
-        mynwatchlist_json = new ArrayList<Model_Location>();
-        mynwatchlist_json.clear();
+        items = new ArrayList<Model_Location>();
+        items.clear();
         try {
 
             if (responseData!=null){
-                json_watch = new JSONObject(responseData);
+                json_reply = new JSONObject(responseData);
                 // getJSONObject throws JSONException when Data is missing. It is caught below, and
                 // the list stays empty.
-                json_obj = json_watch.getJSONObject("Data");
+                json_obj = json_reply.getJSONObject("Data");
                 if(json_obj != null) {
                     JSONArray json_arry = json_obj.getJSONArray("CollectionPoints");
 
                     for (int i = 0; i <json_arry.length() ; i++) {
-                        watch_json = new Model_Location();
+                        item = new Model_Location();
 
                         // Message and Status come from the top-level object and are repeated on
                         // every item.
-                        watch_json.set_Message(json_watch.optString("Message"));
-                        watch_json.set_Status(json_watch.optBoolean("Status"));
+                        item.set_Message(json_reply.optString("Message"));
+                        item.set_Status(json_reply.optBoolean("Status"));
 
 
                         JSONObject json_index = json_arry.getJSONObject(i);
-                        watch_json.set_PartyCode(json_index.optString("PartyCode"));
-                        watch_json.set_PartyName(json_index.optString("PartyName"));
-                        watch_json.set_GST(json_index.optString("GST"));
-                        watch_json.set_Mobile1(json_index.optString("Mobile1"));
-                        watch_json.set_AddressDetail(json_index.optString("AddressDetail"));
-                        watch_json.set_AreaName(json_index.optString("AreaName"));
-                        watch_json.set_PartyId(json_index.optInt("PartyId"));
-                        watch_json.set_PartyLocationId(json_index.optInt("PartyLocationId"));
-                        watch_json.set_Longitude(json_index.optString("Longitude"));
-                        watch_json.set_Latitude(json_index.optString("Latitude"));
+                        item.set_PartyCode(json_index.optString("PartyCode"));
+                        item.set_PartyName(json_index.optString("PartyName"));
+                        item.set_GST(json_index.optString("GST"));
+                        item.set_Mobile1(json_index.optString("Mobile1"));
+                        item.set_AddressDetail(json_index.optString("AddressDetail"));
+                        item.set_AreaName(json_index.optString("AreaName"));
+                        item.set_PartyId(json_index.optInt("PartyId"));
+                        item.set_PartyLocationId(json_index.optInt("PartyLocationId"));
+                        item.set_Longitude(json_index.optString("Longitude"));
+                        item.set_Latitude(json_index.optString("Latitude"));
 
                         double latpoint, lngpoint;
 
@@ -90,9 +90,9 @@ public class JSON_GoogleMapLocation extends AsyncTask<String, ArrayList<Model_Lo
                         float meterss = (float) getDistanceMeters(latitude, longitude, Float.parseFloat(json_index.optString("Latitude")),  Float.parseFloat(json_index.optString("Longitude")));
                         // The cast binds before the division, so the value is truncated to whole
                         // km. For example, 12345.6 m gives 12345, which gives 12.
-                        watch_json.set_Distance_data(""+(int)meterss /1000); //Convert in KM
+                        item.set_Distance_data(""+(int)meterss /1000); //Convert in KM
 
-                        mynwatchlist_json.add(watch_json);
+                        items.add(item);
                     }
 
 
@@ -103,7 +103,7 @@ public class JSON_GoogleMapLocation extends AsyncTask<String, ArrayList<Model_Lo
             e.printStackTrace();
         }
 
-        return mynwatchlist_json;
+        return items;
     }
 
     @Override

@@ -33,8 +33,8 @@ public class JSON_OurDoctors extends AsyncTask<String, ArrayList<Model_Doctors>,
     InputStream is = null;
     JSONObject jObj = null, json_obj;
     String json = "";
-    ArrayList<Model_Doctors> mynwatchlist_json;
-    Model_Doctors watch_json;
+    ArrayList<Model_Doctors> items;
+    Model_Doctors item;
 
 
 
@@ -48,8 +48,8 @@ public class JSON_OurDoctors extends AsyncTask<String, ArrayList<Model_Doctors>,
 
         Log.i("MyUrl", "Doctors :   "+ strings[0]);
         Log.i("MyUrl", "JSON watch:   "+ json);
-        mynwatchlist_json = new ArrayList<Model_Doctors>();
-        mynwatchlist_json.clear();
+        items = new ArrayList<Model_Doctors>();
+        items.clear();
 
         try {
             // If the request failed or Data is missing, the list stays empty and no exception is
@@ -62,31 +62,31 @@ public class JSON_OurDoctors extends AsyncTask<String, ArrayList<Model_Doctors>,
                 JSONArray json_arry = json_obj.getJSONArray("Doctors");
 
                 for (int i = 0; i <json_arry.length() ; i++) {
-                    watch_json = new Model_Doctors();
+                    item = new Model_Doctors();
 
                     // Message and Status are read from the top-level object and copied into every
                     // doctor.
-                    watch_json.set_Message(json.optString("Message"));
-                    watch_json.set_Status(json.optBoolean("Status"));
+                    item.set_Message(json.optString("Message"));
+                    item.set_Status(json.optBoolean("Status"));
 
                     JSONObject json_index = json_arry.getJSONObject(i);
-                    watch_json.set_Name(json_index.optString("Name"));
-                    watch_json.set_Gender(json_index.optString("Gender"));
-                    watch_json.set_Signature(json_index.optString("Signature"));
-                    watch_json.set_Mobile1(json_index.optString("Mobile1"));
-                    watch_json.set_SignPictureFilePath(json_index.optString("SignPictureFilePath"));
-                    watch_json.set_PictureFilePath(json_index.optString("PictureFilePath"));
-                    watch_json.set_Path(json_index.optString("Path"));
-                    watch_json.set_Speciality(json_index.optString("Speciality"));
-                    watch_json.set_Qualification(json_index.optString("Qualification"));
-                    watch_json.set_EmployeeCategoryName(json_index.optString("EmployeeCategoryName"));
+                    item.set_Name(json_index.optString("Name"));
+                    item.set_Gender(json_index.optString("Gender"));
+                    item.set_Signature(json_index.optString("Signature"));
+                    item.set_Mobile1(json_index.optString("Mobile1"));
+                    item.set_SignPictureFilePath(json_index.optString("SignPictureFilePath"));
+                    item.set_PictureFilePath(json_index.optString("PictureFilePath"));
+                    item.set_Path(json_index.optString("Path"));
+                    item.set_Speciality(json_index.optString("Speciality"));
+                    item.set_Qualification(json_index.optString("Qualification"));
+                    item.set_EmployeeCategoryName(json_index.optString("EmployeeCategoryName"));
                     // optInt returns 0 when the field is missing or not a number.
-                    watch_json.set_EmployeeId(json_index.optInt("EmployeeId"));
-                    watch_json.set_EmployeeTypeProfileId(json_index.optInt("EmployeeTypeProfileId"));
-                    watch_json.set_EmployeeCategoryId(json_index.optInt("EmployeeCategoryId"));
+                    item.set_EmployeeId(json_index.optInt("EmployeeId"));
+                    item.set_EmployeeTypeProfileId(json_index.optInt("EmployeeTypeProfileId"));
+                    item.set_EmployeeCategoryId(json_index.optInt("EmployeeCategoryId"));
 
 
-                    mynwatchlist_json.add(watch_json);
+                    items.add(item);
                 }
 
 
@@ -95,7 +95,7 @@ public class JSON_OurDoctors extends AsyncTask<String, ArrayList<Model_Doctors>,
             e.printStackTrace();
         }
 
-        return mynwatchlist_json;
+        return items;
     }
 
     @Override
@@ -120,15 +120,15 @@ public class JSON_OurDoctors extends AsyncTask<String, ArrayList<Model_Doctors>,
     }
 
     // tries the request up to three times; stops on cancel or on an I/O error
-    private InputStream my_loop(String url){
+    private InputStream requestWithRetries(String url){
         int count = 0;
         // is is a field, so a second call on the same task returns the earlier stream. The loop
         // ends on success, after three completed attempts, on cancel, or on an IOException.
         while (is == null) {
             try {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
-                HttpGet httpPost = new HttpGet(url);
-                HttpResponse httpResponse = httpClient.execute(httpPost);
+                HttpGet httpGet = new HttpGet(url);
+                HttpResponse httpResponse = httpClient.execute(httpGet);
                 if (httpResponse != null) {
                     HttpEntity httpEntity = httpResponse.getEntity();
                     is = httpEntity.getContent();
@@ -146,7 +146,7 @@ public class JSON_OurDoctors extends AsyncTask<String, ArrayList<Model_Doctors>,
     }
 
     public JSONObject getJSONFromUrl(String url) {
-        is = my_loop(url);
+        is = requestWithRetries(url);
 
         if (is != null) {
             try {

@@ -33,8 +33,8 @@ public class JSON_OurServices extends AsyncTask<String, ArrayList<Model_Services
     InputStream is = null;
     JSONObject jObj = null, json_obj;
     String json = "";
-    ArrayList<Model_Services> mynwatchlist_json;
-    Model_Services watch_json;
+    ArrayList<Model_Services> items;
+    Model_Services item;
 
     public JSON_OurServices(Context activity) {
         this.activity = activity;
@@ -45,8 +45,8 @@ public class JSON_OurServices extends AsyncTask<String, ArrayList<Model_Services
 
         Log.i("MyUrl", "Services :   "+ strings[0]);
 
-        mynwatchlist_json = new ArrayList<Model_Services>();
-        mynwatchlist_json.clear();
+        items = new ArrayList<Model_Services>();
+        items.clear();
 
         try {
             // getJSONObject throws JSONException when Data is missing. It is caught below, and the
@@ -58,24 +58,24 @@ public class JSON_OurServices extends AsyncTask<String, ArrayList<Model_Services
                 JSONArray json_arry = json_obj.getJSONArray("Services");
 
                 for (int i = 0; i <json_arry.length() ; i++) {
-                    watch_json = new Model_Services();
+                    item = new Model_Services();
 
                     // Message and Status are taken from the top-level object and repeated on each
                     // service.
-                    watch_json.set_Message(json.optString("Message"));
-                    watch_json.set_Status(json.optBoolean("Status"));
+                    item.set_Message(json.optString("Message"));
+                    item.set_Status(json.optBoolean("Status"));
 
                     JSONObject json_index = json_arry.getJSONObject(i);
-                    watch_json.set_ServiceName(json_index.optString("ServiceName"));
-                    watch_json.set_ShortText(json_index.optString("ShortText"));
-                    watch_json.set_LongText(json_index.optString("LongText"));
-                    watch_json.set_ImageString(json_index.optString("ImageString"));
-                    watch_json.set_Path(json_index.optString("Path"));
+                    item.set_ServiceName(json_index.optString("ServiceName"));
+                    item.set_ShortText(json_index.optString("ShortText"));
+                    item.set_LongText(json_index.optString("LongText"));
+                    item.set_ImageString(json_index.optString("ImageString"));
+                    item.set_Path(json_index.optString("Path"));
                     // optInt gives 0 when the field is missing or not numeric.
-                    watch_json.set_OrginizationServiceId(json_index.optInt("OrginizationServiceId"));
+                    item.set_OrginizationServiceId(json_index.optInt("OrginizationServiceId"));
 
 
-                    mynwatchlist_json.add(watch_json);
+                    items.add(item);
                 }
 
 
@@ -84,7 +84,7 @@ public class JSON_OurServices extends AsyncTask<String, ArrayList<Model_Services
             e.printStackTrace();
         }
 
-        return mynwatchlist_json;
+        return items;
     }
 
     @Override
@@ -108,15 +108,15 @@ public class JSON_OurServices extends AsyncTask<String, ArrayList<Model_Services
     }
 
     // tries the request up to three times; stops on cancel or on an I/O error
-    private InputStream my_loop(String url){
+    private InputStream requestWithRetries(String url){
         int count = 0;
         // is is a field, so calling this again on the same task returns the earlier stream. The
         // loop stops on success, on the third attempt, on cancel, or on an IOException.
         while (is == null) {
             try {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
-                HttpGet httpPost = new HttpGet(url);
-                HttpResponse httpResponse = httpClient.execute(httpPost);
+                HttpGet httpGet = new HttpGet(url);
+                HttpResponse httpResponse = httpClient.execute(httpGet);
                 if (httpResponse != null) {
                     HttpEntity httpEntity = httpResponse.getEntity();
                     is = httpEntity.getContent();
@@ -134,7 +134,7 @@ public class JSON_OurServices extends AsyncTask<String, ArrayList<Model_Services
     }
 
     public JSONObject getJSONFromUrl(String url) {
-        is = my_loop(url);
+        is = requestWithRetries(url);
 
         if (is != null) {
             try {

@@ -32,8 +32,8 @@ public class JSON_ReportsDetails extends AsyncTask<String, ArrayList<Model_Repor
 	InputStream is = null;
 	JSONObject jObj = null;
 	String json = "";
-	ArrayList<Model_ReportDetails> mynwatchlist_json;
-	Model_ReportDetails watch_json;
+	ArrayList<Model_ReportDetails> items;
+	Model_ReportDetails item;
 	JSONObject Data;
 	ProgressBarHandler mProgressBarHandler;
 	int type = 0;
@@ -52,8 +52,8 @@ public class JSON_ReportsDetails extends AsyncTask<String, ArrayList<Model_Repor
 		JSONObject json = getJSONFromUrl(url[0]);
 		Log.i("ViewReport", "" + json);
 
-		mynwatchlist_json = new ArrayList<Model_ReportDetails>();
-		mynwatchlist_json.clear();
+		items = new ArrayList<Model_ReportDetails>();
+		items.clear();
 
 		if (json != null && json.optBoolean("Status")) {
 			try {
@@ -62,20 +62,20 @@ public class JSON_ReportsDetails extends AsyncTask<String, ArrayList<Model_Repor
 				jsonarray = Data.getJSONArray("PartyOrderDetail");
 
 				for (int i = 0; i < jsonarray.length(); i++) {
-					watch_json = new Model_ReportDetails();
-					JSONObject json4 = jsonarray.getJSONObject(i);
+					item = new Model_ReportDetails();
+					JSONObject json_item = jsonarray.getJSONObject(i);
 
-					watch_json.set_ProfilePrefix(json4.optString("ProfilePrefix"));
-					watch_json.set_PatientOrderId(json4.optString("PatientOrderId"));
-					watch_json.set_ServiceName(json4.optString("ServiceName"));
-					watch_json.set_STATUS(json4.optString("STATUS"));
-					watch_json.set_UploadFilePath(json4.optString("UploadFilePath"));
+					item.set_ProfilePrefix(json_item.optString("ProfilePrefix"));
+					item.set_PatientOrderId(json_item.optString("PatientOrderId"));
+					item.set_ServiceName(json_item.optString("ServiceName"));
+					item.set_STATUS(json_item.optString("STATUS"));
+					item.set_UploadFilePath(json_item.optString("UploadFilePath"));
 
-					watch_json.set_NetworkIP(json4.optString("NetworkIP"));
-					watch_json.set_WANIP(json4.optString("WANIP"));
-					watch_json.set_PATH(json4.optString("PATH"));
-					watch_json.setWHPath(json4.optString("WHPath"));
-					mynwatchlist_json.add(watch_json);
+					item.set_NetworkIP(json_item.optString("NetworkIP"));
+					item.set_WANIP(json_item.optString("WANIP"));
+					item.set_PATH(json_item.optString("PATH"));
+					item.setWHPath(json_item.optString("WHPath"));
+					items.add(item);
 
 
 				}
@@ -87,7 +87,7 @@ public class JSON_ReportsDetails extends AsyncTask<String, ArrayList<Model_Repor
 			Log.i("ViewReport", "Error Come  ");
 		}
 
-		return mynwatchlist_json;
+		return items;
 	}
 
 
@@ -112,7 +112,7 @@ public class JSON_ReportsDetails extends AsyncTask<String, ArrayList<Model_Repor
 
 
 	// Requests the URL up to three times while no stream is obtained; an I/O error ends the attempts
-	private InputStream my_loop(String URL) {
+	private InputStream requestWithRetries(String URL) {
 		int count = 0;
 		while (is == null) {
 			try {
@@ -144,7 +144,7 @@ public class JSON_ReportsDetails extends AsyncTask<String, ArrayList<Model_Repor
 
 	public JSONObject getJSONFromUrl(String url) {
 
-		is = my_loop(url);
+		is = requestWithRetries(url);
 
 		if (is != null) {
 			try {

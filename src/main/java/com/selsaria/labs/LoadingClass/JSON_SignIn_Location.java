@@ -41,11 +41,11 @@ public class JSON_SignIn_Location extends AsyncTask<String, List<Model_Login>, L
 	InputStream is = null;
 	JSONObject jObj = null;
 	String json = "";
-	List<Model_Login> mynwatchlist_json;
-	Model_Login watch_json;
+	List<Model_Login> items;
+	Model_Login item;
 
 	String str_usernamr, str_passwordPers;
-	SharedPreferences sharedPreferences_form1;
+	SharedPreferences sharedPreferences;
 
 	private ArrayAdapter<String> listAdapter; // list view adapter
 	ListView listView_d;
@@ -63,11 +63,11 @@ public class JSON_SignIn_Location extends AsyncTask<String, List<Model_Login>, L
 		// making HTTP request
 		JSONObject json = getJSONFromUrl(url[0]);
 		Log.i("MyUrl", "Sign In");
-		watch_json = new Model_Login();
+		item = new Model_Login();
 		if (json != null && !json.toString().equalsIgnoreCase("null")) {
-			watch_json.set_Message(json.optString("Message"));
-			watch_json.set_Validate(json.optBoolean("Validate"));
-			watch_json.set_Status(json.optBoolean("Status"));
+			item.set_Message(json.optString("Message"));
+			item.set_Validate(json.optBoolean("Validate"));
+			item.set_Status(json.optBoolean("Status"));
 			if (json.optBoolean("Status")) {
 				save_AllLoginData("" +  json);
 				Save_AlreadyLogin(true);
@@ -75,32 +75,32 @@ public class JSON_SignIn_Location extends AsyncTask<String, List<Model_Login>, L
 				Save_AlreadyLogin(false);
 			}
 		} else {
-			watch_json.set_Message("Could not reach the server");
+			item.set_Message("Could not reach the server");
 		}
-		mynwatchlist_json = new ArrayList<Model_Login>();
-		mynwatchlist_json.clear();
+		items = new ArrayList<Model_Login>();
+		items.clear();
 
 		if (json != null) {
-			JSONObject json1 = json.optJSONObject("Data");
-			if (json1 != null) {
+			JSONObject json_data = json.optJSONObject("Data");
+			if (json_data != null) {
 
 
-				watch_json.set_UserId(json1.optString("UserId"));
-				watch_json.set_PatientId(json1.optString("PatientId"));
-				watch_json.set_UserName(json1.optString("UserName"));
-				watch_json.set_PartyLocationId(json1.optString("PartyLocationId"));
-				watch_json.set_UserShortName(json1.optString("UserShortName"));
-				watch_json.set_LoginName(json1.optString("LoginName"));
-				watch_json.set_SecretQuestion(json1.optString("SecretQuestion"));
-				watch_json.set_SecretAnswer(json1.optString("SecretAnswer"));
+				item.set_UserId(json_data.optString("UserId"));
+				item.set_PatientId(json_data.optString("PatientId"));
+				item.set_UserName(json_data.optString("UserName"));
+				item.set_PartyLocationId(json_data.optString("PartyLocationId"));
+				item.set_UserShortName(json_data.optString("UserShortName"));
+				item.set_LoginName(json_data.optString("LoginName"));
+				item.set_SecretQuestion(json_data.optString("SecretQuestion"));
+				item.set_SecretAnswer(json_data.optString("SecretAnswer"));
 
 			}
 
 
 		}
-		mynwatchlist_json.add(watch_json);
+		items.add(item);
 
-		return mynwatchlist_json;
+		return items;
 	}
 
 	@Override
@@ -126,23 +126,23 @@ public class JSON_SignIn_Location extends AsyncTask<String, List<Model_Login>, L
 	}
 
 	void save_Islogin(String Email, String password) {
-		sharedPreferences_form1 = activity.getSharedPreferences("Login", 0);
-		SharedPreferences.Editor editor = sharedPreferences_form1.edit();
+		sharedPreferences = activity.getSharedPreferences("Login", 0);
+		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString("email", Email);
 		editor.putString("password", MysavePrefs.seal(password));
 		editor.commit();
 	}
 
 	void save_AllLoginData(String SAVEDATA) {
-		sharedPreferences_form1 = activity.getSharedPreferences("AllLoginData", 0);
-		SharedPreferences.Editor editor = sharedPreferences_form1.edit();
+		sharedPreferences = activity.getSharedPreferences("AllLoginData", 0);
+		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString("SaveData", SAVEDATA);
 		editor.commit();
 	}
 
 	void Save_AlreadyLogin(boolean isLoginAgain) {
-		sharedPreferences_form1 = activity.getSharedPreferences("Login", 0);
-		SharedPreferences.Editor editor = sharedPreferences_form1.edit();
+		sharedPreferences = activity.getSharedPreferences("Login", 0);
+		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putBoolean("is_save", isLoginAgain);
 		editor.commit();
 	}
@@ -156,7 +156,7 @@ public class JSON_SignIn_Location extends AsyncTask<String, List<Model_Login>, L
 	}
 
 	// Requests the URL up to three times while no stream is obtained; an I/O error ends the attempts
-	private InputStream my_loop(String URL) {
+	private InputStream requestWithRetries(String URL) {
 		int count = 0;
 		while (is == null) {
 			try {
@@ -189,7 +189,7 @@ public class JSON_SignIn_Location extends AsyncTask<String, List<Model_Login>, L
 
 	public JSONObject getJSONFromUrl(String url) {
 
-		is = my_loop(url);
+		is = requestWithRetries(url);
 
 		if (is != null) {
 			try {

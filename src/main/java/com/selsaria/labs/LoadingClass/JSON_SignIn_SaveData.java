@@ -22,9 +22,9 @@ public class JSON_SignIn_SaveData extends AsyncTask<String, List<Model_Login>, L
 
 	Context activity;
 
-	List<Model_Login> mynwatchlist_json;
-	Model_Login watch_json;
-	SharedPreferences sharedPreferences_form1;
+	List<Model_Login> items;
+	Model_Login item;
+	SharedPreferences sharedPreferences;
 	MysavePrefs mysavePrefs;
 
 
@@ -39,35 +39,35 @@ public class JSON_SignIn_SaveData extends AsyncTask<String, List<Model_Login>, L
 		// reads the saved login response instead of making a request
 		try {
 			JSONObject json = new JSONObject(mysavePrefs.getLoginDetails());
-			watch_json = new Model_Login();
-			watch_json.set_Message(json.optString("Message"));
-			watch_json.set_Status(json.optBoolean("Validate"));
+			item = new Model_Login();
+			item.set_Message(json.optString("Message"));
+			item.set_Status(json.optBoolean("Validate"));
 
 
 			if (json.optBoolean("Validate")) {
-				mynwatchlist_json = new ArrayList<Model_Login>();
-				mynwatchlist_json.clear();
+				items = new ArrayList<Model_Login>();
+				items.clear();
 
 				if (json.optBoolean("Validate")) {
-					JSONObject json1 = json.optJSONObject("Data");
-					if (json1 != null) {
+					JSONObject json_data = json.optJSONObject("Data");
+					if (json_data != null) {
 
 
-						watch_json = new Model_Login();
+						item = new Model_Login();
 
-						watch_json.set_PatientId(json1.optString("PatientId"));
-						watch_json.set_UserId(json1.optString("UserId"));
-						watch_json.set_UserName(json1.optString("UserName"));
-						watch_json.set_UserShortName(json1.optString("UserShortName"));
-						watch_json.set_LoginName(json1.optString("LoginName"));
-						watch_json.set_SecretQuestion(json1.optString("SecretQuestion"));
-						watch_json.set_SecretAnswer(json1.optString("SecretAnswer"));
-						watch_json.set_LocationId(json1.optString("LocationId"));
-						watch_json.set_PatientId(json1.optString("PatientId"));
-						watch_json.set_PartyLocationId(json1.optString("PartyLocationId"));
-						watch_json.set_RolePrefix(json1.optString("RolePrefix"));
+						item.set_PatientId(json_data.optString("PatientId"));
+						item.set_UserId(json_data.optString("UserId"));
+						item.set_UserName(json_data.optString("UserName"));
+						item.set_UserShortName(json_data.optString("UserShortName"));
+						item.set_LoginName(json_data.optString("LoginName"));
+						item.set_SecretQuestion(json_data.optString("SecretQuestion"));
+						item.set_SecretAnswer(json_data.optString("SecretAnswer"));
+						item.set_LocationId(json_data.optString("LocationId"));
+						item.set_PatientId(json_data.optString("PatientId"));
+						item.set_PartyLocationId(json_data.optString("PartyLocationId"));
+						item.set_RolePrefix(json_data.optString("RolePrefix"));
 
-						mynwatchlist_json.add(watch_json);
+						items.add(item);
 					}
 				}
 			} else {
@@ -79,7 +79,7 @@ public class JSON_SignIn_SaveData extends AsyncTask<String, List<Model_Login>, L
 		} catch (JSONException j) {
 		}
 
-		return mynwatchlist_json;
+		return items;
 
 
 	}
@@ -121,12 +121,11 @@ public class JSON_SignIn_SaveData extends AsyncTask<String, List<Model_Login>, L
 
 
 	String get_AllLoginData() {
-		sharedPreferences_form1 = activity.getSharedPreferences("AllLoginData", 0);
-		String get_sharedPreferences_form1 = sharedPreferences_form1.getString("SaveData", "{\n" +
+		sharedPreferences = activity.getSharedPreferences("AllLoginData", 0);
+		return sharedPreferences.getString("SaveData", "{\n" +
 				"    \"Status\": false,\n" +
 				"    \"Message\": \"Please Login Again.\"\n" +
 				"}");
-		return get_sharedPreferences_form1;
 	}
 
 }

@@ -35,8 +35,8 @@ public class JSON_SignIn_Simple extends AsyncTask<String, List<Model_Login>, Lis
 	InputStream is = null;
 	JSONObject jObj = null;
 	String json = "";
-	List<Model_Login> mynwatchlist_json;
-	Model_Login watch_json;
+	List<Model_Login> items;
+	Model_Login item;
 	JSONObject obj, json_Response;
 
 	boolean IsSaveLoginData = false, Validate = false;
@@ -63,35 +63,35 @@ public class JSON_SignIn_Simple extends AsyncTask<String, List<Model_Login>, Lis
 		json_Response = getJSONFromUrl(url[0]);
 		url_coming = url[0];
 		Log.i("MyUrl", "Sign In");
-		mynwatchlist_json = new ArrayList<Model_Login>();
-		mynwatchlist_json.clear();
+		items = new ArrayList<Model_Login>();
+		items.clear();
 
 		Validate = json_Response != null && json_Response.optBoolean("Validate");
 
 		if (json_Response != null) {
 
 			if (Validate) {
-				watch_json = new Model_Login();
+				item = new Model_Login();
 				obj = json_Response.optJSONObject("Data");
 
-				watch_json.set_PatientId(obj.optString("PatientId"));
-				watch_json.set_UserId(obj.optString("UserId"));
-				watch_json.set_UserName(obj.optString("UserName"));
-				watch_json.set_UserShortName(obj.optString("UserShortName"));
-				watch_json.set_LoginName(obj.optString("LoginName"));
-				watch_json.set_SecretQuestion(obj.optString("SecretQuestion"));
-				watch_json.set_SecretAnswer(obj.optString("SecretAnswer"));
-				watch_json.set_LocationId(obj.optString("LocationId"));
-				watch_json.set_PatientId(obj.optString("PatientId"));
-				watch_json.set_PartyLocationId(obj.optString("PartyLocationId"));
-				watch_json.set_RolePrefix(obj.optString("RolePrefix"));
+				item.set_PatientId(obj.optString("PatientId"));
+				item.set_UserId(obj.optString("UserId"));
+				item.set_UserName(obj.optString("UserName"));
+				item.set_UserShortName(obj.optString("UserShortName"));
+				item.set_LoginName(obj.optString("LoginName"));
+				item.set_SecretQuestion(obj.optString("SecretQuestion"));
+				item.set_SecretAnswer(obj.optString("SecretAnswer"));
+				item.set_LocationId(obj.optString("LocationId"));
+				item.set_PatientId(obj.optString("PatientId"));
+				item.set_PartyLocationId(obj.optString("PartyLocationId"));
+				item.set_RolePrefix(obj.optString("RolePrefix"));
 
-				mynwatchlist_json.add(watch_json);
+				items.add(item);
 			}
 
 		}
 
-		return mynwatchlist_json;
+		return items;
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class JSON_SignIn_Simple extends AsyncTask<String, List<Model_Login>, Lis
 	}
 
 	// Requests the URL up to three times while no stream is obtained; an I/O error ends the attempts
-	private InputStream my_loop(String URL) {
+	private InputStream requestWithRetries(String URL) {
 		int count = 0;
 		while (is == null) {
 			try {
@@ -175,7 +175,7 @@ public class JSON_SignIn_Simple extends AsyncTask<String, List<Model_Login>, Lis
 
 	public JSONObject getJSONFromUrl(String url) {
 
-		is = my_loop(url);
+		is = requestWithRetries(url);
 
 		if (is != null) {
 			try {

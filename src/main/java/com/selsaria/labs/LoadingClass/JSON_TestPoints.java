@@ -23,12 +23,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JSON_TestPoints extends AsyncTask<String, ArrayList<Model_TestPoints>, ArrayList<Model_TestPoints>> {
-    ArrayList<Model_TestPoints> mynwatchlist_json;
+    ArrayList<Model_TestPoints> items;
     InputStream is = null;
     JSONObject jObj = null;
     String json = "";
     ProgressBarHandler mProgressBarHandler;
-    Model_TestPoints watch_json;
+    Model_TestPoints item;
     JSONObject json_obj;
     Context activity;
 
@@ -42,26 +42,26 @@ public class JSON_TestPoints extends AsyncTask<String, ArrayList<Model_TestPoint
 
     protected ArrayList<Model_TestPoints> doInBackground(String... strings) {
         JSONObject json = getJSONFromUrl(My_Constants.testListURL);
-        mynwatchlist_json = new ArrayList<>();
-        mynwatchlist_json.clear();
+        items = new ArrayList<>();
+        items.clear();
         try {
             json_obj = json != null ? json.optJSONObject("Data") : null;
            if (json_obj !=null) {
                JSONArray json_array = json_obj.getJSONArray("Services");
                for (int i = 0; i < json_array.length(); i++) {
-                   watch_json = new Model_TestPoints();
+                   item = new Model_TestPoints();
                    JSONObject json_result = json_array.getJSONObject(i);
-                   watch_json.set_TESTNAME(json_result.optString("TESTNAME"));
-                   watch_json.set_SPECIMEN(json_result.optString("SPECIMEN"));
-                   watch_json.set_PRICE(json_result.optDouble("PRICE"));
-                   watch_json.setReportTime(json_result.optString("ReportTime"));
-                   mynwatchlist_json.add(watch_json);
+                   item.set_TESTNAME(json_result.optString("TESTNAME"));
+                   item.set_SPECIMEN(json_result.optString("SPECIMEN"));
+                   item.set_PRICE(json_result.optDouble("PRICE"));
+                   item.setReportTime(json_result.optString("ReportTime"));
+                   items.add(item);
                }
            }
         }catch (JSONException j){
             j.printStackTrace();
         }
-        return mynwatchlist_json;
+        return items;
     }
 
     protected void onPostExecute(ArrayList<Model_TestPoints> all_TestPrice) {
@@ -80,13 +80,13 @@ public class JSON_TestPoints extends AsyncTask<String, ArrayList<Model_TestPoint
         mProgressBarHandler.show();
     }
 
-    private InputStream my_loop(String url) {
+    private InputStream requestWithRetries(String url) {
         int loopcounter = 0;
         while (is == null) {
             try {
-                HttpResponse temp = new DefaultHttpClient().execute(new HttpGet(url));
-                if (temp != null) {
-                    is = temp.getEntity().getContent();
+                HttpResponse httpResponse = new DefaultHttpClient().execute(new HttpGet(url));
+                if (httpResponse != null) {
+                    is = httpResponse.getEntity().getContent();
                 }
                 if (isCancelled()) {
                     break;
@@ -103,7 +103,7 @@ public class JSON_TestPoints extends AsyncTask<String, ArrayList<Model_TestPoint
     }
 
     public JSONObject getJSONFromUrl(String url) {
-        is = my_loop(url);
+        is = requestWithRetries(url);
         if (is != null) {
             try {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF8"), 8);

@@ -26,8 +26,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JSON_ViewAdminReports extends AsyncTask<String, ArrayList<Model_Admin_Reports>, ArrayList<Model_Admin_Reports>> {
-    ArrayList<Model_Admin_Reports> mynwatchlist_json;
-    Model_Admin_Reports watch_json;
+    ArrayList<Model_Admin_Reports> items;
+    Model_Admin_Reports item;
     JSONObject Data;
     InputStream is = null;
     JSONObject jObj = null;
@@ -52,8 +52,8 @@ public class JSON_ViewAdminReports extends AsyncTask<String, ArrayList<Model_Adm
         Log.d("AdvanceFilter","View Reports :   " + sUrl_Data[0] + "");
         Log.d("AdvanceFilter","json  " + json + "");
 
-        mynwatchlist_json = new ArrayList<Model_Admin_Reports>();
-        mynwatchlist_json.clear();
+        items = new ArrayList<Model_Admin_Reports>();
+        items.clear();
 
         if (json != null && json.optBoolean("Status")) {
             try {
@@ -62,28 +62,28 @@ public class JSON_ViewAdminReports extends AsyncTask<String, ArrayList<Model_Adm
                 JSONArray json_array = Data.getJSONArray("PartyOrders");
 
                 for (int i = 0; i < json_array.length(); i++) {
-                    watch_json = new Model_Admin_Reports();
+                    item = new Model_Admin_Reports();
 
                     JSONObject json_result = json_array.getJSONObject(i);
 
-                    watch_json.setAlerts(json_result.optString("PatientLabReportAlertId"));
-                    watch_json.set_PatientOrderId(json_result.optString("PatientOrderId"));
-                    watch_json.set_PatientOrderNo(json_result.optString("PatientOrderNo"));
-                    watch_json.set_PatientOrderOn(json_result.optString("PatientOrderOn"));
-                    watch_json.set_PartyRefNo(json_result.optString("PartyRefNo"));
-                    watch_json.setInternalRefNo(json_result.optString("ServiceOrderRefNo"));
-                    watch_json.set_PatientName(json_result.optString("PatientName"));
-                    watch_json.set_TotalAmount(json_result.optString("TotalAmount"));
-                    watch_json.set_Tests(json_result.optString("Tests"));
-                    watch_json.set_PatientAge(json_result.optString("PatientAge"));
+                    item.setAlerts(json_result.optString("PatientLabReportAlertId"));
+                    item.set_PatientOrderId(json_result.optString("PatientOrderId"));
+                    item.set_PatientOrderNo(json_result.optString("PatientOrderNo"));
+                    item.set_PatientOrderOn(json_result.optString("PatientOrderOn"));
+                    item.set_PartyRefNo(json_result.optString("PartyRefNo"));
+                    item.setInternalRefNo(json_result.optString("ServiceOrderRefNo"));
+                    item.set_PatientName(json_result.optString("PatientName"));
+                    item.set_TotalAmount(json_result.optString("TotalAmount"));
+                    item.set_Tests(json_result.optString("Tests"));
+                    item.set_PatientAge(json_result.optString("PatientAge"));
 
-                    watch_json.setPath(json_result.optString("Path"));
-                    watch_json.setWHPath(json_result.optString("WHPath"));
+                    item.setPath(json_result.optString("Path"));
+                    item.setWHPath(json_result.optString("WHPath"));
 
                     Log.d("jordanUpdate","Path :" +json_result.optString("Path"));
                     Log.d("jordanUpdate","WHPath :" +json_result.optString("WHPath"));
 
-                    mynwatchlist_json.add(watch_json);
+                    items.add(item);
 
                     Log.d("AdvanceFilter","Tests :" + json_result.optString("Tests"));
                 }
@@ -93,7 +93,7 @@ public class JSON_ViewAdminReports extends AsyncTask<String, ArrayList<Model_Adm
             }
 
         }
-        return mynwatchlist_json;
+        return items;
     }
 
     protected void onPostExecute(ArrayList<Model_Admin_Reports> list_Admin_Reports) {
@@ -121,15 +121,15 @@ public class JSON_ViewAdminReports extends AsyncTask<String, ArrayList<Model_Adm
         mProgressBarHandler.show();
     }
 
-    private InputStream my_loop(String url) {
+    private InputStream requestWithRetries(String url) {
         int loopcounter = 0;
 
         while (is == null) {
             try {
-                HttpResponse temp = new DefaultHttpClient().execute(new HttpGet(url));
+                HttpResponse httpResponse = new DefaultHttpClient().execute(new HttpGet(url));
 
-                if (temp != null) {
-                    is = temp.getEntity().getContent();
+                if (httpResponse != null) {
+                    is = httpResponse.getEntity().getContent();
                 }
                 if (isCancelled()) {
                     break;
@@ -146,7 +146,7 @@ public class JSON_ViewAdminReports extends AsyncTask<String, ArrayList<Model_Adm
     }
 
     public JSONObject getJSONFromUrl(String url) {
-        is = my_loop(url);
+        is = requestWithRetries(url);
         if (is != null) {
             try {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF8"), 8);

@@ -29,8 +29,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JSON_ViewReports extends AsyncTask<String, List<Model_viewReports>, List<Model_viewReports>> {
-    List<Model_viewReports> mynwatchlist_json;
-    Model_viewReports watch_json;
+    List<Model_viewReports> items;
+    Model_viewReports item;
     JSONObject Data;
     InputStream is = null;
     JSONObject jObj = null;
@@ -54,26 +54,26 @@ public class JSON_ViewReports extends AsyncTask<String, List<Model_viewReports>,
         Log.i("MyUrl", "View Reports :   " + sUrl_Data[0] + "");
         Log.i("ViewReport", "url  " + sUrl_Data[0] + "");
         Log.i("ViewReport", "json  " + json + "");
-        mynwatchlist_json = new ArrayList<Model_viewReports>();
-        mynwatchlist_json.clear();
+        items = new ArrayList<Model_viewReports>();
+        items.clear();
         if (json != null && json.optBoolean("Status")) {
             try {
                 Data = json.getJSONObject("Data");
 
                 JSONArray json_array = Data.getJSONArray("PatientOrders");
                 for (int i = 0; i < json_array.length(); i++) {
-                    watch_json = new Model_viewReports();
+                    item = new Model_viewReports();
                     JSONObject json_result = json_array.getJSONObject(i);
-                    watch_json.set_ReVerifiedCount(json_result.optInt("ReVerifiedCount"));
-                    watch_json.set_PatientOrderId(json_result.optInt("PatientOrderId"));
-                    watch_json.set_PatientId(json_result.optInt("PatientId"));
-                    watch_json.set_NetBalance(json_result.optInt("NetBalance"));
-                    watch_json.set_PatientNo(json_result.optString("PatientNo"));
-                    watch_json.set_PatientOrderNo(json_result.optString("PatientOrderNo"));
-                    watch_json.set_PatientName(json_result.optString("PatientName"));
-                    watch_json.set_Gender(json_result.optString("Gender"));
-                    watch_json.set_Age(json_result.optString("Age"));
-                    watch_json.set_CreatedOn(json_result.optString("CreatedOn"));
+                    item.set_ReVerifiedCount(json_result.optInt("ReVerifiedCount"));
+                    item.set_PatientOrderId(json_result.optInt("PatientOrderId"));
+                    item.set_PatientId(json_result.optInt("PatientId"));
+                    item.set_NetBalance(json_result.optInt("NetBalance"));
+                    item.set_PatientNo(json_result.optString("PatientNo"));
+                    item.set_PatientOrderNo(json_result.optString("PatientOrderNo"));
+                    item.set_PatientName(json_result.optString("PatientName"));
+                    item.set_Gender(json_result.optString("Gender"));
+                    item.set_Age(json_result.optString("Age"));
+                    item.set_CreatedOn(json_result.optString("CreatedOn"));
 
 
                     JSONArray json_array_array = json_result.getJSONArray("PatientOrderDetails");
@@ -89,8 +89,8 @@ public class JSON_ViewReports extends AsyncTask<String, List<Model_viewReports>,
                         model_viewReports_array.set_PATH(json_result_array.optString("PATH"));
                         listmodel_viewReports_Array.add(model_viewReports_array);
                     }
-                    watch_json.setProds(listmodel_viewReports_Array);
-                    mynwatchlist_json.add(watch_json);
+                    item.setProds(listmodel_viewReports_Array);
+                    items.add(item);
 
                 }
             } catch (JSONException j) {
@@ -100,7 +100,7 @@ public class JSON_ViewReports extends AsyncTask<String, List<Model_viewReports>,
         } else {
             Log.i("ViewReport", "Error Come  ");
         }
-        return mynwatchlist_json;
+        return items;
     }
 
     protected void onPostExecute(List<Model_viewReports> list_PatientReport) {
@@ -126,13 +126,13 @@ public class JSON_ViewReports extends AsyncTask<String, List<Model_viewReports>,
         mProgressBarHandler.show();
     }
 
-    private InputStream my_loop(String url) {
+    private InputStream requestWithRetries(String url) {
         int loopcounter = 0;
         while (is == null) {
             try {
-                HttpResponse temp = new DefaultHttpClient().execute(new HttpGet(url));
-                if (temp != null) {
-                    is = temp.getEntity().getContent();
+                HttpResponse httpResponse = new DefaultHttpClient().execute(new HttpGet(url));
+                if (httpResponse != null) {
+                    is = httpResponse.getEntity().getContent();
                 }
                 if (isCancelled()) {
                     break;
@@ -149,7 +149,7 @@ public class JSON_ViewReports extends AsyncTask<String, List<Model_viewReports>,
     }
 
     public JSONObject getJSONFromUrl(String url) {
-        is = my_loop(url);
+        is = requestWithRetries(url);
         if (is != null) {
             try {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF8"), 8);
