@@ -110,15 +110,15 @@ Uri  path = FileProvider.getUriForFile(this, "com.selsaria.labs.provider", pdfFi
                     // without_Header selects the WH path. Either path has its backslashes turned
                     // into forward slashes.
                     if(My_Constants.without_Header) {
-                        String out1=My_Constants.list_PatientDetails.get(position).getWHPath().replace("\\","/");
-                        Log.d("ReportDownload", "path is :" + out1);
-                        callingDownloadReportFunc(out1);
+                        String path=My_Constants.list_PatientDetails.get(position).getWHPath().replace("\\","/");
+                        Log.d("ReportDownload", "path is :" + path);
+                        callingDownloadReportFunc(path);
                     }
                     else
                     {
-                        String out1=My_Constants.list_PatientDetails.get(position).get_PATH().replace("\\","/");;
-                        Log.d("ReportDownload", "path is :" + out1);
-                        callingDownloadReportFunc(out1);
+                        String path=My_Constants.list_PatientDetails.get(position).get_PATH().replace("\\","/");;
+                        Log.d("ReportDownload", "path is :" + path);
+                        callingDownloadReportFunc(path);
                     }
                 }
             }
@@ -129,7 +129,7 @@ Uri  path = FileProvider.getUriForFile(this, "com.selsaria.labs.provider", pdfFi
         /**
          * Check if list empty
          */
-        View emptyElement = (View)findViewById(R.id.empty);
+        View emptyElement = findViewById(R.id.empty);
         // The empty view is shown in place of the list when it has no items.
         expListView.setEmptyView(emptyElement);
     }
@@ -140,15 +140,15 @@ Uri  path = FileProvider.getUriForFile(this, "com.selsaria.labs.provider", pdfFi
         try{
             Log.d("ReportDownload", "path is :" + path);
         // The text after "PatientReport/" is the file name, e.g. ".../PatientReport/123.pdf" gives
-        // "123.pdf". Without that marker z[1] throws, and the catch shows a toast.
-        String z[]=path.split("PatientReport/");
-        path_=z[0];
-            filename_=z[1];
+        // "123.pdf". Without that marker result[1] throws, and the catch shows a toast.
+        String result[]=path.split("PatientReport/");
+        path_=result[0];
+            filename_=result[1];
         Log.d("ReportDownload", "path is :" + path_);
             Log.d("ReportDownload", "file name is :" + filename_);
 
-        String path2 = Environment.getExternalStorageDirectory().toString();
-            File  dir = new File(path2, "GenomeLabReports");
+        String root_sd = Environment.getExternalStorageDirectory().toString();
+            File  dir = new File(root_sd, "GenomeLabReports");
         if (!dir.exists()) {
             dir.mkdir();
         }

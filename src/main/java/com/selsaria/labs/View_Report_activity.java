@@ -34,7 +34,6 @@ import com.selsaria.labs.LoadingClass.FileDownloader;
 import com.selsaria.labs.LoadingClass.JSON_ReportsDetails;
 import com.selsaria.labs.LoadingClass.JSON_ViewAdminReports;
 import com.selsaria.labs.LoadingClass.JSON_ViewReports;
-import com.selsaria.labs.Model.Model_viewReports_Array;
 import com.selsaria.labs.Utilites.ConnectionDetector;
 import com.selsaria.labs.Utilites.My_Constants;
 
@@ -67,7 +66,7 @@ public class View_Report_activity extends AppCompatActivity implements  Recycler
     Timer Timer_task;
     TextView text_title1,tv_progress;
     EditText ext_ref,int_ref,patient_name,order_no;
-    List<String> top250 ;
+    List<String> serviceNames ;
     HashMap<String, List<String>> listDataChild;
     List<String> listDataHeader;
     String str_currentDate;
@@ -370,9 +369,9 @@ public class View_Report_activity extends AppCompatActivity implements  Recycler
             public boolean onChildClick(ExpandableListView expandableListView, View v, int groupPosition, int childPosition, long id) {
 
                 // An empty path, or the literal text "null", means the report is not ready yet.
-                if (!((Model_viewReports_Array) My_Constants.list_PatientReport.get(groupPosition).getProds().get(childPosition)).get_PATH().equalsIgnoreCase("")&&!((Model_viewReports_Array) My_Constants.list_PatientReport.get(groupPosition).getProds().get(childPosition)).get_PATH().equalsIgnoreCase("null")){
+                if (!My_Constants.list_PatientReport.get(groupPosition).getProds().get(childPosition).get_PATH().equalsIgnoreCase("")&&!My_Constants.list_PatientReport.get(groupPosition).getProds().get(childPosition).get_PATH().equalsIgnoreCase("null")){
 
-                    String path = ((Model_viewReports_Array) My_Constants.list_PatientReport.get(groupPosition).getProds().get(childPosition)).get_PATH().replace("\\","/");
+                    String path = My_Constants.list_PatientReport.get(groupPosition).getProds().get(childPosition).get_PATH().replace("\\","/");
                     try {
                         String[] result = path.split("PatientReport/");
                         path_ = result[0];
@@ -430,15 +429,15 @@ public class View_Report_activity extends AppCompatActivity implements  Recycler
 
     void fun_AddChlid(int position){
         // Each group needs a new list. Reusing one list would give every header the same children.
-        top250 = new ArrayList<String>();
-        top250.clear();
+        serviceNames = new ArrayList<String>();
+        serviceNames.clear();
         for (int j = 0;j<My_Constants.list_PatientReport.get(position).getProds().size();j++){
-            Log.i("tester", ((Model_viewReports_Array) My_Constants.list_PatientReport.get(position).getProds().get(j)).get_ServiceName() + " position " + position);
-            top250.add(((Model_viewReports_Array) My_Constants.list_PatientReport .get(position).getProds().get(j)).get_ServiceName());
+            Log.i("tester", My_Constants.list_PatientReport.get(position).getProds().get(j).get_ServiceName() + " position " + position);
+            serviceNames.add(My_Constants.list_PatientReport .get(position).getProds().get(j).get_ServiceName());
         }
         // The key is read by the same index, so this must run after the header at that position
         // has been added.
-        listDataChild.put(listDataHeader.get(position), top250); // Header, Child data
+        listDataChild.put(listDataHeader.get(position), serviceNames); // Header, Child data
 
     }
 

@@ -51,7 +51,7 @@ public class Web_View_activity extends Activity {
             }
 
             // Must run after LoadIDS(), which assigns webview, and after url is read.
-            my_function_1();
+            setUpWebView();
 
         } catch (Exception ex) {
             finish();
@@ -75,7 +75,7 @@ public class Web_View_activity extends Activity {
     }
 
 
-    void my_function_1() {
+    void setUpWebView() {
 
 
 

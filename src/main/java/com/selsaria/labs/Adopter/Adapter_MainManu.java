@@ -12,17 +12,17 @@ import com.selsaria.labs.R;
 
 /**
  * A grid menu whose labels and images are parallel arrays. img_array must be at least as long as
- * mobileValues, because getCount uses mobileValues.length.
+ * menuLabels, because getCount uses menuLabels.length.
  */
 public class Adapter_MainManu extends BaseAdapter {
 	private Context context;
-	private final String[] mobileValues;
+	private final String[] menuLabels;
 	private int[] img_array;
  
 
-	public Adapter_MainManu(Context context, String[] mobileValues, int[] img_array) {
+	public Adapter_MainManu(Context context, String[] menuLabels, int[] img_array) {
 		this.context = context;
-		this.mobileValues = mobileValues;
+		this.menuLabels = menuLabels;
 		this.img_array = img_array;
 	}
 
@@ -35,19 +35,17 @@ public class Adapter_MainManu extends BaseAdapter {
 		// so a recycled one shows its new position.
 		if (convertView == null) {
 
-			gridView = new View(context);
-
 			// get layout from main_grideview_item.xml
 			gridView = inflater.inflate(R.layout.main_grideview_item, null);
 
 		} else {
-			gridView = (View) convertView;
+			gridView = convertView;
 		}
 
 		// set value into textview
 		TextView textView = (TextView) gridView
 				.findViewById(R.id.grid_item_label);
-		textView.setText(mobileValues[position]);
+		textView.setText(menuLabels[position]);
 
 		// set image based on position
 		ImageView imageView = (ImageView) gridView
@@ -62,7 +60,7 @@ public class Adapter_MainManu extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mobileValues.length;
+		return menuLabels.length;
 	}
 
 	@Override

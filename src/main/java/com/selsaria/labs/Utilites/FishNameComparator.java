@@ -8,8 +8,8 @@ public class FishNameComparator implements Comparator<Model_Location> {
 
 
     @Override
-    public int compare(Model_Location fruit1, Model_Location fruit2) {
-        return Double.compare(Double.parseDouble(fruit1.get_Distance_data()), Double.parseDouble(fruit2.get_Distance_data()));
+    public int compare(Model_Location location1, Model_Location location2) {
+        return Double.compare(Double.parseDouble(location1.get_Distance_data()), Double.parseDouble(location2.get_Distance_data()));
     }
 
 }
