@@ -23,7 +23,7 @@ public class FileDownloader {
     public static int totalsize;
     private static float per = 0;
 
-    public static void downloadFile(String fileUrl, File directory) {
+    public static void downloadFile(String fileUrl, File outputFile) {
         try {
 
             URL url = new URL(fileUrl);
@@ -32,9 +32,7 @@ public class FileDownloader {
             urlConnection.connect();
 
             InputStream inputStream = urlConnection.getInputStream();
-            // directory is opened as the output file itself, so it must name a file.
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
-            int totalSize = urlConnection.getContentLength();
+            FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
 
             byte[] buffer = new byte[MEGABYTE];
             int bufferLength = 0;
@@ -56,6 +54,6 @@ public class FileDownloader {
         }
         // Only a failed download gets here: it leaves no file behind, so the caller sees the report
         // missing and a later tap fetches it again.
-        directory.delete();
+        outputFile.delete();
     }
 }

@@ -86,9 +86,7 @@ public class PostFeedBack extends AsyncTask<String, Void, String> {
             json.accumulate("MessageText", Message);
             json.accumulate("PersonName", name);
 
-            String json1 = "";
-            json1 = json.toString();
-            StringEntity se = new StringEntity(json1, "UTF-8");
+            StringEntity se = new StringEntity(json.toString(), "UTF-8");
             httpPost.setEntity(se);
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json");
